@@ -1,0 +1,4 @@
+package com.dalrivo.rdaimagecachelibrary;
+
+final public class R {
+}
