@@ -108,6 +108,6 @@ public class VirtualEnglishTeacherApplication extends RDAApplication {
         Parse.initialize(new Parse.Configuration.Builder(getApplicationContext())
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
                 .clientKey("YOUR_PARSE_CLIENT_KEY")
-                .server("https://parseapi.back4app.com").build());
+                .server(System.getProperty("parse.server", "https://parseapi.back4app.com")).build());
     }
 }

@@ -44,12 +44,13 @@ final public class ErrorHandlers {
 
 
         // Default for exceptions that match none of the Volley types below, including non-Volley
-        // exceptions. The checks use instanceof, so the first matching branch wins.
+        // exceptions. The checks use instanceof, so the first matching branch wins; NoConnectionError
+        // is a NetworkError, so it is checked first.
         int errorMessage = R.string.error_popup_unkown;
-        if (exception instanceof NetworkError) {
-            errorMessage = R.string.error_popup_volley_network;
-        } else if (exception instanceof NoConnectionError) {
+        if (exception instanceof NoConnectionError) {
             errorMessage = R.string.error_popup_volley_no_connection;
+        } else if (exception instanceof NetworkError) {
+            errorMessage = R.string.error_popup_volley_network;
         } else if (exception instanceof ServerError) {
             errorMessage = R.string.error_popup_volley_server;
         } else if (exception instanceof AuthFailureError) {

@@ -21,8 +21,8 @@ public final class RDAJsonHelpers {
         return json;
     }
 
-    public static ArrayList<?> jsonToObject(String jsonDocument, Type classType) {
-        ArrayList<?> feed = null;
+    public static <T> ArrayList<T> jsonToObject(String jsonDocument, Type classType) {
+        ArrayList<T> feed = null;
         try {
             Gson gson = new Gson();
             JsonReader reader = new JsonReader(new StringReader(jsonDocument));

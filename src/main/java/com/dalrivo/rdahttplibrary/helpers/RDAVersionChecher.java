@@ -17,7 +17,7 @@ public class RDAVersionChecher {
      * one. Network and parse errors go to onFail.
      */
     public static void isUptadeAvailableOnMarket(final RDARequestListener<Boolean> requestListener) {
-        String url = "https://play.google.com/store/apps/details?id=" + RDAApplicationHelpers.getPackageName(requestListener.getActivity());
+        String url = System.getProperty("rda.store.url", "https://play.google.com/store/apps/details?id=") + RDAApplicationHelpers.getPackageName(requestListener.getActivity());
 
         RDARequestHelper.makeGetRequest(requestListener.getActivity(), url, null, new RDAResponse() {
 
