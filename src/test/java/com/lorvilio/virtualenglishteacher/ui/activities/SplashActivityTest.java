@@ -58,5 +58,7 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.other", store.getDataString());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // The process lives on here, so the idiom download is let finish before the next test.
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
     }
 }
