@@ -48,10 +48,7 @@ public class OtherAppsListViewAdapter extends GeneralListAdapter<RDAGooglePlayAp
         final RDAGooglePlayApplication application = getItem(position);
 
         viewHolder.nameTextView.setText(application.getName());
-        // An app listed without an icon keeps the row's own image.
-        if (application.getIconUrl() != null && !application.getIconUrl().isEmpty()) {
-            RDACachingPictureHelpers.setCachedImage(activity, application.getIconUrl(), viewHolder.iconImageView);
-        }
+        RDACachingPictureHelpers.setCachedImage(activity, application.getIconUrl(), viewHolder.iconImageView);
 
         // Set on every bind because a recycled row may now show a different app.
         convertView.setOnClickListener(new View.OnClickListener() {
