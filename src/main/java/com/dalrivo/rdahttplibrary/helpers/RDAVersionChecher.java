@@ -25,11 +25,12 @@ public class RDAVersionChecher {
             public void onRequestSuccess(String response) {
                 try {
                     String versionSign = "softwareVersion";
-                    // Skips the marker plus three more characters before the value. For example, a
-                    // marker at index 100 gives start 100 + 15 + 3 = 118 and end 123.
+                    // Skips the marker plus three more characters before the value, which runs to
+                    // the next tag, spaces trimmed. For example, a marker at index 100 gives start
+                    // 100 + 15 + 3 = 118, and "10.0.0  </div>" there gives "10.0.0".
                     int start = response.indexOf(versionSign) + versionSign.length() + 3;
-                    int end = start + 5;
-                    String marketVersionName = response.substring(start, end); //5 -> "1.0.0".length()
+                    int end = response.indexOf("<", start);
+                    String marketVersionName = response.substring(start, end).trim();
 
                     RDALogger.info("Market version name : " + marketVersionName);
 

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bitmap Helpers
@@ -30,7 +32,9 @@ final public class RDABitmapHelpers {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the dimensions; no pixels are allocated.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsStream = activity.getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(boundsStream, null, options);
+        close(boundsStream);
 
         // The new size we want to scale to
         final int REQUIRED_SIZE = 72;
@@ -54,7 +58,23 @@ final public class RDABitmapHelpers {
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
         // A second stream is opened because the bounds pass consumed the first.
-        return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, o2);
+        InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+        close(inputStream);
+        return bitmap;
+    }
+
+    /**
+     * Closes a stream that decodeUri opened; the provider may have given none
+     */
+    private static void close(InputStream inputStream) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException ignored) {
+            // The image is already decoded.
+        }
     }
 
 }

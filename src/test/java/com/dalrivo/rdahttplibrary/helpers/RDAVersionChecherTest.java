@@ -2,6 +2,7 @@ package com.dalrivo.rdahttplibrary.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -40,6 +41,12 @@ public class RDAVersionChecherTest extends AppTestCase {
     @Test
     public void higherStoreVersionIsAnUpdate() {
         assertEquals(true, check("store.html"));
+    }
+
+    @Test
+    public void multiDigitPartsAreReadWhole() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "10.0.0";
+        assertEquals(true, check("store-ten.html"));
     }
 
     @Test

@@ -156,12 +156,12 @@ public class RDADialog extends Dialog {
             public void onClick(View v) {
 
                 // If both listener types are set, the plain listener wins and the toggle state is
-                // not reported.
+                // not reported. With neither set, the tap does nothing.
                 if (buttonClickListener != null) {
 
                     buttonClickListener.onClick(RDADialog.this, ButtonType.POSITIVE);
                 }
-                else {
+                else if (buttonClickListenerDontAskMeAgain != null) {
 
                     buttonClickListenerDontAskMeAgain.onClick(RDADialog.this, ButtonType.POSITIVE, dontAskMeBoolean);
                 }
@@ -190,7 +190,7 @@ public class RDADialog extends Dialog {
 
                     buttonClickListener.onClick(RDADialog.this, ButtonType.NEGATIVE);
                 }
-                else {
+                else if (buttonClickListenerDontAskMeAgain != null) {
 
                     buttonClickListenerDontAskMeAgain.onClick(RDADialog.this, ButtonType.NEGATIVE, dontAskMeBoolean);
                 }
@@ -219,7 +219,7 @@ public class RDADialog extends Dialog {
 
                     buttonClickListener.onClick(RDADialog.this, ButtonType.NEUTRAL);
                 }
-                else {
+                else if (buttonClickListenerDontAskMeAgain != null) {
 
                     buttonClickListenerDontAskMeAgain.onClick(RDADialog.this, ButtonType.NEUTRAL, dontAskMeBoolean);
                 }

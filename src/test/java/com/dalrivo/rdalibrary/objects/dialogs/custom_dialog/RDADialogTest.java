@@ -1,6 +1,7 @@
 package com.dalrivo.rdalibrary.objects.dialogs.custom_dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -35,6 +36,16 @@ public class RDADialogTest extends AppTestCase {
         view(dialog, R.id.app_dialog_textview_negative).performClick();
         view(dialog, R.id.app_dialog_textview_positive).performClick();
         assertEquals(List.of("NEGATIVE", "POSITIVE"), pressed);
+    }
+
+    @Test
+    public void buttonsWithoutAListenerDoNothing() {
+        RDADialog dialog = dialog().setPositiveButton("Go").setNegativeButton("Not now").setNeutralButton("Later");
+        dialog.show();
+        view(dialog, R.id.app_dialog_textview_positive).performClick();
+        view(dialog, R.id.app_dialog_textview_negative).performClick();
+        view(dialog, R.id.app_dialog_textview_neutral).performClick();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
