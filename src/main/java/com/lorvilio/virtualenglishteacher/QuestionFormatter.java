@@ -52,9 +52,12 @@ public class QuestionFormatter {
 
             // Skips "<i>." plus one following character. For i = 9, "9. " is 1 + 2 = 3 characters.
             int startIndex = sourceString.indexOf(String.valueOf(i + ".")) + String.valueOf(i).length() + 2;
-            // If the next marker is absent, this is -1 and substring throws, so the question is
-            // logged and skipped.
+            // The last question has no next marker and runs to the end of the text. Past the last
+            // question neither marker is found, this stays -1 and substring throws, so the number
+            // is logged and skipped.
             int endIndex = sourceString.indexOf(String.valueOf((i + 1) + "."));
+            if (endIndex == -1 && sourceString.contains(String.valueOf(i + ".")))
+                endIndex = sourceString.length();
 
             try {
                 String questionWithAnswers = sourceString.substring(startIndex, endIndex);

@@ -31,12 +31,13 @@ public class QuestionFormatterTest extends AppTestCase {
     }
 
     @Test
-    public void logsTheClosedQuestionsAsJson() throws Exception {
+    public void logsEveryQuestionAsJson() throws Exception {
         QuestionFormatter.sourceString = "1. She ___ here. A) am B) is C) are D) be\n2. They ___ late. A) was B) is C) am D) were\n3. Open A) x B) y C) z D) w";
         QuestionFormatter.rightAnswerSource = "1-B 2-D 3-A";
         QuestionFormatter.format();
         assertEquals("[{\"question\":\"She ___ here. \",\"rightAnswerIndex\":1,\"answers\":[\"am\",\"is\",\"are\",\"be\"]},"
-                + "{\"question\":\"They ___ late. \",\"rightAnswerIndex\":3,\"answers\":[\"was\",\"is\",\"am\",\"were\"]}]", String.join("", infoLogs()));
+                + "{\"question\":\"They ___ late. \",\"rightAnswerIndex\":3,\"answers\":[\"was\",\"is\",\"am\",\"were\"]},"
+                + "{\"question\":\"Open \",\"rightAnswerIndex\":0,\"answers\":[\"x\",\"y\",\"z\",\"w\"]}]", String.join("", infoLogs()));
     }
 
     @Test
@@ -52,8 +53,8 @@ public class QuestionFormatterTest extends AppTestCase {
         QuestionFormatter.format();
         assertTrue(infoLogs().size() > 1);
         JSONArray questions = new JSONArray(String.join("", infoLogs()));
-        assertEquals(39, questions.length());
-        for (int i = 0; i < 39; i++) {
+        assertEquals(40, questions.length());
+        for (int i = 0; i < 40; i++) {
             assertEquals((i + 1) % 4, questions.getJSONObject(i).getInt("rightAnswerIndex"));
         }
     }

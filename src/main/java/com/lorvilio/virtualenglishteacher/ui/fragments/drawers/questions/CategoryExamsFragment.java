@@ -111,7 +111,9 @@ public class CategoryExamsFragment extends BaseFragment
                     public void onSuccess(final ArrayList<ParseExam> parseExams)
                     {
                         // Parsing and saving run off the main thread. Every progress or view
-                        // change goes back through runOnUiThread.
+                        // change goes back through runOnUiThread. getActivity() in here is the
+                        // listener's activity, which stays set when the fragment is detached
+                        // before the saving ends, so strings are read through it.
                         new Thread(new Runnable()
                         {
                             @Override
@@ -144,7 +146,7 @@ public class CategoryExamsFragment extends BaseFragment
                                             @Override
                                             public void run()
                                             {
-                                                VirtualEnglishTeacherProgress.setText(newExamCount + getString(R.string.category_exams_progress_dialog_saving_exams));
+                                                VirtualEnglishTeacherProgress.setText(newExamCount + getActivity().getString(R.string.category_exams_progress_dialog_saving_exams));
                                             }
                                         });
                                     }
@@ -157,10 +159,15 @@ public class CategoryExamsFragment extends BaseFragment
                                     {
                                         // This empties the list the current adapter holds.
                                         // getTests then replaces the field with a fresh load, and
-                                        // setViews attaches a new adapter to it.
-                                        categoryExams.clear();
-                                        getTests();
-                                        setViews();
+                                        // setViews attaches a new adapter to it. A fragment that
+                                        // was left meanwhile has no views; it loads the list
+                                        // again when it is shown.
+                                        if (isAdded())
+                                        {
+                                            categoryExams.clear();
+                                            getTests();
+                                            setViews();
+                                        }
 
                                         VirtualEnglishTeacherProgress.close();
                                         // Zero means no exam from the response was accepted by
@@ -171,7 +178,7 @@ public class CategoryExamsFragment extends BaseFragment
                                         }
                                         else
                                         {
-                                            RDAToast.makeToastShort(getActivity(), newExamCount + getString(R.string.categpry_exams_toast_new_test_added));
+                                            RDAToast.makeToastShort(getActivity(), newExamCount + getActivity().getString(R.string.categpry_exams_toast_new_test_added));
                                             newExamCount = 0;
                                         }
                                     }

@@ -191,8 +191,12 @@ public class QuestionFragment extends BaseFragment
         // Stores the given selection; null clears it.
         this.userAnswer = userAnswer;
 
-        // Only as many rows are made visible as the question has answers. The answers layout must
-        // hold at least that many rows.
+        // Only as many rows are made visible as the question has answers, and the rest are hidden
+        // again after a question with more answers. The answers layout must hold at least that
+        // many rows.
+        for (int i = currentQuestion.getAnswers().size(); i < answersPartLinearLayout.getChildCount(); i++)
+            answersPartLinearLayout.getChildAt(i).setVisibility(View.GONE);
+
         for (int i = 0; i < currentQuestion.getAnswers().size(); i++)
         {
             final int currentIndex = i;

@@ -1,6 +1,7 @@
 package com.lorvilio.virtualenglishteacher.ui.fragments.drawers.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -26,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.List;
 
 public class ExamFlowTest extends AppTestCase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Test
@@ -98,6 +101,16 @@ public class ExamFlowTest extends AppTestCase {
     }
 
     @Test
+    public void turningTheScreenWhileExamsAreSavedKeepsThemAndReports() {
+        start();
+        openCategory(0, 0);
+        activity.findViewById(R.id.category_exams_textview_download_new_exams).performClick();
+        controller.recreate();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(" new tests added"), 20000);
+        assertFalse(Exam.getCategoryExams(app(), 11).isEmpty());
+    }
+
+    @Test
     public void longPressDeletesOnlyAfterYes() {
         store(3201, 32, "Test 1", null, 3);
         store(3202, 32, "Test 2", null, 3);
@@ -147,7 +160,7 @@ public class ExamFlowTest extends AppTestCase {
 
     @Test
     public void answerShowPassAndEndOfTest() {
-        store(3201, 32, "Test 1", null, 4, 4, 5);
+        store(3201, 32, "Test 1", null, 4, 5, 4);
         start();
         openCategory(2, 1);
         row(R.id.category_exams_listview, 0).performClick();
@@ -167,12 +180,13 @@ public class ExamFlowTest extends AppTestCase {
         assertEquals(2, QuestionTable.getExamQuestions(app(), 3201).get(0).getUserAnswerIndex());
         assertEquals(ExamStatus.NOT_COMPLETED, Exam.getCategoryExams(app(), 32).get(0).getExamStatus());
         assertEquals("Question 2 / 3", header());
+        assertEquals(View.VISIBLE, answerRow(4).getVisibility());
 
         activity.findViewById(R.id.question_fragment_button_pass).performClick();
         assertEquals(-1, QuestionTable.getExamQuestions(app(), 3201).get(1).getUserAnswerIndex());
         assertEquals("Question 3 / 3", header());
-        assertEquals(View.VISIBLE, answerRow(4).getVisibility());
-        answerRow(4).performClick();
+        assertEquals(View.GONE, answerRow(4).getVisibility());
+        answerRow(3).performClick();
         activity.findViewById(R.id.question_fragment_button_answer).performClick();
         assertEquals("The test is over", ShadowToast.getTextOfLatestToast());
         screen(ExamQuestionsFragment.class);
@@ -203,7 +217,8 @@ public class ExamFlowTest extends AppTestCase {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         screen(IdiomOfTheDayFragment.class);
         activity.findViewById(R.id.drawer_layout_test).performClick();
         screen(SubjectTypeFragment.class);
