@@ -15,10 +15,9 @@ import java.util.ArrayList;
  
 public final class RDAJsonHelpers {
 
-    public static String listToJson(java.util.ArrayList<?> list) {
+    public static String listToJson(ArrayList<?> list) {
         // The result is always JSON array text, e.g. [1,2].
-        String json = new GsonBuilder().create().toJsonTree(list).getAsJsonArray().toString();
-        return json;
+        return new GsonBuilder().create().toJsonTree(list).getAsJsonArray().toString();
     }
 
     public static <T> ArrayList<T> jsonToObject(String jsonDocument, Type classType) {

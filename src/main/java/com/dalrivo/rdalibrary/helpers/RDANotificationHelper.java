@@ -24,8 +24,7 @@ final public class RDANotificationHelper {
      * @param notificationID
      */
     public static void cancelNotification(Context context, int notificationID) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nManager = (NotificationManager) context.getSystemService(ns);
+        NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nManager.cancel(notificationID);
     }
 

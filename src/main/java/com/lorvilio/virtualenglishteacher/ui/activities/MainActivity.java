@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity{
     private void initAdverts(){
 
         if (SettingsForEnablesConstants.showAdverts(getApplicationContext())){
-            BannerAdvert main_adview_banner_bottom=new BannerAdvert(getActivity(),R.id.main_adview_banner_bottom);
+            new BannerAdvert(getActivity(),R.id.main_adview_banner_bottom);
         }
         else
         {

@@ -205,7 +205,7 @@ public class QuestionFragment extends BaseFragment
 
             RDATextView textViewAnswerIndex = (RDATextView) linearLayout.getChildAt(0);
             RDATextView textViewAnswer = (RDATextView) linearLayout.getChildAt(1);
-            textViewAnswer.setText((CharSequence) currentQuestion.getAnswers().get(i));
+            textViewAnswer.setText(currentQuestion.getAnswers().get(i));
 
             // When the revealed right answer and the user's selection fall on the same row, the
             // revealed answer's look wins.
