@@ -25,7 +25,7 @@ public class AlphanumComparator implements Comparator {
 
     private final boolean isDigit(char ch) {
         // Only the characters '0' to '9' count as digits.
-        return ch >= 48 && ch <= 57;
+        return ch >= '0' && ch <= '9';
     }
 
     /**

@@ -19,19 +19,19 @@ final public class RDASharedHelpers {
     }
 
     private static SharedPreferences.Editor initShared(Context context) {
-        // Mode 0 keeps the file private to the app.
-        return context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        // MODE_PRIVATE keeps the file private to the app.
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
     }
 
     public static void delete(Context context, String key) {
         // Removal uses apply and runs asynchronously, unlike the put methods, which commit
         // synchronously.
-        context.getSharedPreferences(PREFERENCES_NAME, 0).edit().remove(key).apply();
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
     public static void deleteAll(Context context) { //NOPMD
         // Clears every key in this file, asynchronously.
-        context.getSharedPreferences(PREFERENCES_NAME, 0).edit().clear().apply();
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /**
@@ -101,7 +101,7 @@ final public class RDASharedHelpers {
      */
     public static String getString(Context context, String key) {
         // A missing key returns "", which cannot be told apart from a stored empty string.
-        return context.getSharedPreferences(PREFERENCES_NAME, 0).getString(key, "");
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -113,7 +113,7 @@ final public class RDASharedHelpers {
      */
     public static int getInt(Context context, String key) {
         // A missing key returns 0, the same as a stored 0.
-        return context.getSharedPreferences(PREFERENCES_NAME, 0).getInt(key, 0);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /**
@@ -125,7 +125,7 @@ final public class RDASharedHelpers {
      */
     public static long getLong(Context context, String key) {
         // A missing key returns 0, the same as a stored 0.
-        return context.getSharedPreferences(PREFERENCES_NAME, 0).getLong(key, 0);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getLong(key, 0);
     }
 
     /**
@@ -137,7 +137,7 @@ final public class RDASharedHelpers {
      */
     public static boolean getBoolean(Context context, String key) {
         // A missing key returns false, the same as a stored false.
-        return context.getSharedPreferences(PREFERENCES_NAME, 0).getBoolean(key, false);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     //Helpers

@@ -1,5 +1,6 @@
 package com.lorvilio.virtualenglishteacher.ui.activities;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ public abstract class BaseActivity extends RDAActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState, int layoutID) {
-        super.onCreate(savedInstanceState,layoutID,Integer.valueOf(1));
+        super.onCreate(savedInstanceState,layoutID,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             changeStatusabarBackgroundColor(R.color.logo_light_blue);
