@@ -99,9 +99,9 @@ public class QuestionFormatter {
             try {
                 Question question = questions.get(i);
 
-                JSONObject jorObject = new JSONObject();
-                jorObject.put("question", question.getQuestion());
-                jorObject.put("rightAnswerIndex", question.getRightAnswerIndex());
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("question", question.getQuestion());
+                jsonObject.put("rightAnswerIndex", question.getRightAnswerIndex());
 
                 JSONArray answersJsonArray = new JSONArray();
                 answersJsonArray.put(question.getAnswers().get(0));
@@ -109,9 +109,9 @@ public class QuestionFormatter {
                 answersJsonArray.put(question.getAnswers().get(2));
                 answersJsonArray.put(question.getAnswers().get(3));
 
-                jorObject.put("answers", answersJsonArray);
+                jsonObject.put("answers", answersJsonArray);
 
-                jsonArray.put(jorObject);
+                jsonArray.put(jsonObject);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -30,12 +30,12 @@ final public class RDAStringHelpers {
         return URLDecoder.decode(urlString);
     }
 
-    public static String getFormattedString(String formatter, String... args) {
+    public static String getFormattedString(String format, String... args) {
         StringBuilder sb = new StringBuilder();
         // Locale.US keeps the output independent of the device locale.
-        Formatter formatter2 = new Formatter(sb, Locale.US);
-        formatter2.format(formatter, args);
-        return formatter2.toString();
+        Formatter formatter = new Formatter(sb, Locale.US);
+        formatter.format(format, args);
+        return formatter.toString();
     }
 
     /**

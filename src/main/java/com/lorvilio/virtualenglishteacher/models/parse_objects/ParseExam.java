@@ -55,16 +55,16 @@ public class ParseExam extends ParseObject {
 
 
     /**
-     * The examID argument is matched against the CategoryID column, so every exam in that category
-     * is returned. Offline, the listener fails with NetworkError before any query is built.
+     * Returns every exam whose CategoryID column is categoryID. Offline, the listener fails with
+     * NetworkError before any query is built.
      */
-    public static void getCategoryExams(long examID,final VirtualEnglishTeacherRequestListener<ArrayList<ParseExam>> serviceListener){
+    public static void getCategoryExams(long categoryID,final VirtualEnglishTeacherRequestListener<ArrayList<ParseExam>> serviceListener){
         //Eğer network bağlı değilse
         if (!RDADeviceHelpers.isNetworkAvailable(serviceListener.getActivity()))
             serviceListener.onFail(new NetworkError());
         else {
             ParseQuery<ParseExam> query = ParseQuery.getQuery(ParseTableNames.TABLE_NAME);
-            query.whereEqualTo(ParseTableNames.CATEGORY_ID, examID);
+            query.whereEqualTo(ParseTableNames.CATEGORY_ID, categoryID);
             query.findInBackground(new FindCallback<ParseExam>() {
                 @Override
                 public void done(List<ParseExam> parseExams, ParseException e) {

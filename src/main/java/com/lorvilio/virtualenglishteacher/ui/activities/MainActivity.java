@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity{
                 // is set to false and the dialog returns on the next launch while the opening
                 // count stays above 10.
                 @Override
-                public void onClick(RDADialog dialog, ButtonType type, boolean checkboxhecked) {
+                public void onClick(RDADialog dialog, ButtonType type, boolean checkboxChecked) {
                     //Checkbox işaretli ise tekrar gösterme
                     RDASharedHelpers.putBoolean(getApplicationContext(), SharedKeyConstants.DONT_SHOW_WRITING_COMMENT_DIALOG,
-                            checkboxhecked);
+                            checkboxChecked);
                     dialog.dismiss();
                     switch (type) {
                         case POSITIVE:

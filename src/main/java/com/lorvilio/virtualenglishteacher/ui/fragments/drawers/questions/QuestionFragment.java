@@ -27,10 +27,10 @@ public class QuestionFragment extends BaseFragment
 {
     private Exam exam;
     /**
-     * Holds the index of the next question, not the current one. setNextQuestion reads it and then
-     * increments it, so it is 1 while the first question is shown.
+     * Index of the next question to show. setNextQuestion reads it and then increments it, so it
+     * is 1 while the first question is shown.
      */
-    private int currentQuestionIndex = 0;
+    private int nextQuestionIndex = 0;
     private Question currentQuestion;
     /**
      * The answer picked on screen but not yet saved; null means nothing is picked. It is cleared
@@ -63,8 +63,8 @@ public class QuestionFragment extends BaseFragment
 
     private void setNextQuestion()
     {
-        this.currentQuestion = questions.get(currentQuestionIndex);
-        currentQuestionIndex += 1;
+        this.currentQuestion = questions.get(nextQuestionIndex);
+        nextQuestionIndex += 1;
 
         setViews();
 
@@ -159,9 +159,9 @@ public class QuestionFragment extends BaseFragment
                 exam.setExamStatus(ExamStatus.NOT_COMPLETED);
                 exam.update(getActivity());
 
-                // currentQuestionIndex already points past the shown question. When it equals the
+                // nextQuestionIndex already points past the shown question. When it equals the
                 // list size, the last question was on screen and the screen closes.
-                if (currentQuestionIndex < questions.size())
+                if (nextQuestionIndex < questions.size())
                     setNextQuestion();
                 else {
                     RDAToast.makeToastShort(getActivity(), R.string.question_toast_test_ended);
@@ -176,7 +176,7 @@ public class QuestionFragment extends BaseFragment
             public void onClick(View view)
             {
                 // Passing moves on without saving anything.
-                if (currentQuestionIndex < questions.size())
+                if (nextQuestionIndex < questions.size())
                     setNextQuestion();
                 else {
                     RDAToast.makeToastShort(getActivity(), R.string.question_toast_test_ended);
